@@ -176,8 +176,8 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
         // call only national news
             List<Newspapers> nationalNews = new ArrayList<>();
             nationalNews.addAll(national);
-            // The adapter receives the full list as well as the visible one. Nothing is shown
-            // until the user picks another category.
+            // The adapter receives the full list, which the search looks through, as well as the
+            // visible one, so the national newspapers show from the start.
             adapter = new NewspaperAdapter(this,allNewspapers,nationalNews,this);
 
             recview.setAdapter(adapter);
@@ -395,10 +395,10 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
     @Override
     public void onItemClick(Newspapers newspapers) {
         // The ad is shown and navigation starts at the same time. Opening the page does not wait
-        // for onAdClosed.
-        interstitialAdHelper.show(new InterstitialAdHelper.IntersAdCallback() {
+        // for InterstitialAdClosed.
+        interstitialAdHelper.show(new InterstitialAdHelper.Listener() {
             @Override
-            public void onAdClosed() {
+            public void InterstitialAdClosed() {
 
             }
         });

@@ -1,0 +1,9 @@
+// Stand-in for Google's consent SDK, User Messaging Platform (see the README): only what this app calls.
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google's consent SDK, User Messaging Platform (see the README): only what this app calls.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
