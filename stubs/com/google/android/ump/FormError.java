@@ -1,4 +1,4 @@
-// Stand-in for Google's consent SDK, User Messaging Platform (see the README): only what this app calls.
+// Stand-in for Google's consent SDK, User Messaging Platform (see the README).
 package com.google.android.ump;
 
 public class FormError {

@@ -2,6 +2,7 @@ package com.mireno.newspaper;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -79,7 +80,12 @@ public class InterstitialAdHelper {
                     mInterstitialAd = null;
                 }
 
-
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    mInterstitialAd = null;
+                    loadAd();
+                    listener.InterstitialAdClosed();
+                }
             });
 
         } else {

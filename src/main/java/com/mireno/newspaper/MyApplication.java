@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -30,7 +31,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Shows the loaded ad and calls the listener once it is dismissed; with none loaded, calls it at once.
+     * Shows the loaded ad and calls the listener once it is dismissed or fails to show; with none loaded, calls it at once.
      */
     public void showAdIfAvailable(Activity activity, OnShowAdCompleteListener listener) {
         if (appOpenAd == null) {
@@ -42,6 +43,11 @@ public class MyApplication extends Application {
             public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 listener.onShowAdComplete();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                onAdDismissedFullScreenContent();
             }
         });
         appOpenAd.show(activity);

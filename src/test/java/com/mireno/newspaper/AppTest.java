@@ -278,6 +278,14 @@ public class AppTest {
             idle();
         }
         assertEquals(1, logged("InterstitialAd shown: ca-app-pub-3940256099942544/1033173712"));
+        // An ad that fails to show still calls the listener.
+        InterstitialAdHelper helper = new InterstitialAdHelper(activity, "unit", 1);
+        idle();
+        activity.finish();
+        boolean[] closed = {false};
+        helper.show(() -> closed[0] = true);
+        idle();
+        assertTrue(closed[0]);
     }
 
     @Test
@@ -307,5 +315,11 @@ public class AppTest {
         assertEquals(1, completed[0]);
         idle();
         assertEquals(2, completed[0]);
+        application.loadAd(activity);
+        idle();
+        activity.finish();
+        application.showAdIfAvailable(activity, () -> completed[0]++);
+        idle();
+        assertEquals(3, completed[0]);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (see the README): only what this app calls.
+// Stand-in for the Google Mobile Ads SDK (see the README).
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {

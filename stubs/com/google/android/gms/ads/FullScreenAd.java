@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (see the README): what its interstitial and app-open ads share.
 // A load answers on the main thread with an ad; show() logs a line with the ad unit id, then reports
-// shown and dismissed, on the main thread, to the callback set by then.
+// shown and dismissed, on the main thread, to the callback set by then; on a finishing activity it fails.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -26,6 +26,10 @@ public abstract class FullScreenAd {
     }
 
     public void show(Activity activity) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+            return;
+        }
         Log.i("Ads", getClass().getSimpleName() + " shown: " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {

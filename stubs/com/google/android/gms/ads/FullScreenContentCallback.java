@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (see the README): only what this app calls.
+// Stand-in for the Google Mobile Ads SDK (see the README).
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
@@ -7,5 +7,8 @@ public abstract class FullScreenContentCallback {
     }
 
     public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }
