@@ -82,9 +82,7 @@ public class InterstitialAdHelper {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    mInterstitialAd = null;
-                    loadAd();
-                    listener.InterstitialAdClosed();
+                    onAdDismissedFullScreenContent();
                 }
             });
 
