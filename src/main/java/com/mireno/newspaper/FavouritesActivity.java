@@ -66,19 +66,19 @@ public class FavouritesActivity extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(List<Favorites> favoritesGameModels) {
-                super.onPostExecute(favoritesGameModels);
+            protected void onPostExecute(List<Favorites> favorites) {
+                super.onPostExecute(favorites);
                 // The shimmer is hidden here but stopShimmer is only called in the empty branch.
-                if (favoritesGameModels.size() > 0) {
+                if (favorites.size() > 0) {
                     mShimmerViewContainer.setVisibility(View.GONE);
                     noResult.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     // The adapter is built once per load; favourites added later are not shown
                     // until the activity is created again.
-                    recyclerView.setAdapter(new FavouritesAdapter(getApplicationContext(), favoritesGameModels, new ItemViewClickListener() {
+                    recyclerView.setAdapter(new FavouritesAdapter(getApplicationContext(), favorites, new ItemViewClickListener() {
                         @Override
-                        public void onViewClick(Favorites favoritesGameModel) {
-                            goToWebActivity(favoritesGameModel);
+                        public void onViewClick(Favorites favorite) {
+                            goToWebActivity(favorite);
                         }
                     }));
                 } else {

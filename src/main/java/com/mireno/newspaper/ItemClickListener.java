@@ -6,5 +6,5 @@ import com.mireno.newspaper.models.Newspapers;
  * Callback for a tap on a newspaper list item.
  */
 public interface ItemClickListener {
-    void onItemClick(Newspapers games);
+    void onItemClick(Newspapers newspapers);
 }

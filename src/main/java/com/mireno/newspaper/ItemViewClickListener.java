@@ -6,5 +6,5 @@ import com.mireno.newspaper.models.Favorites;
  * Callback for a tap on a saved favourite item.
  */
 public interface ItemViewClickListener {
-    void onViewClick(Favorites favoritesGameModel);
+    void onViewClick(Favorites favorite);
 }

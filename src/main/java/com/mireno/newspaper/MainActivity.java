@@ -383,9 +383,9 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
         }
         if (id == R.id.more_apps)
         {
-            String url1 = "https://play.google.com/store/apps/dev?id=DEVELOPER_ID_PLACEHOLDER";
+            String url = "https://play.google.com/store/apps/dev?id=DEVELOPER_ID_PLACEHOLDER";
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(url1));
+            intent.setData(Uri.parse(url));
             startActivity(intent);
 
         }
