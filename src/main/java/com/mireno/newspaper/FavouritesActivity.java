@@ -61,8 +61,7 @@ public class FavouritesActivity extends AppCompatActivity {
             protected List<Favorites> doInBackground(Void... voids) {
                 // Runs on a background thread because the database is read here; onPostExecute
                 // then receives this list on the main thread.
-                List<Favorites> favoutiesList = DBHelpher.getInstance(getApplicationContext()).favoritesDao().getFavoritesData();
-                return favoutiesList;
+                return DBHelpher.getInstance(getApplicationContext()).favoritesDao().getFavoritesData();
             }
 
             @Override
@@ -101,18 +100,12 @@ public class FavouritesActivity extends AppCompatActivity {
     private void goToWebActivity(Favorites favorite) {
         Intent intent = new Intent(FavouritesActivity.this, WebActivity.class);
 
-        int id = favorite.getId();
-        String name = favorite.getName();
-        String category = favorite.getCategory();
-        String imgUrl = favorite.getImgUrl();
-        String url = favorite.getUrl();
-
         Newspapers newspapers = new Newspapers();
-        newspapers.setId(id);
-        newspapers.setCategory(category);
-        newspapers.setName(name);
-        newspapers.setImgUrl(imgUrl);
-        newspapers.setUrl(url);
+        newspapers.setId(favorite.getId());
+        newspapers.setCategory(favorite.getCategory());
+        newspapers.setName(favorite.getName());
+        newspapers.setImgUrl(favorite.getImgUrl());
+        newspapers.setUrl(favorite.getUrl());
         intent.putExtra("newspapers", newspapers);
         startActivity(intent);
 
