@@ -27,7 +27,11 @@ public abstract class FullScreenAd {
 
     public void show(Activity activity) {
         if (activity.isFinishing() || activity.isDestroyed()) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError());
+                }
+            });
             return;
         }
         Log.i("Ads", getClass().getSimpleName() + " shown: " + adUnitId);
